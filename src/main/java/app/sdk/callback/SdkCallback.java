@@ -1,0 +1,11 @@
+package app.sdk.callback;
+
+/**
+ * Receives one of three outcomes: a result, a failure with a code, or a cancel.
+ */
+public interface SdkCallback {
+    void onResult(String uid, boolean is_new, int err);
+
+    void onFailure(int code, String err);
+    void onCancel();
+}

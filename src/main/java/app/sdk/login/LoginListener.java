@@ -1,0 +1,10 @@
+package app.sdk.login;
+
+/**
+ * Login outcome: onSuccess receives the uid, and onError a code and a message.
+ */
+public interface LoginListener {
+    void onSuccess(String token);
+
+    void onError(int errorCode, String errorMsg);
+}

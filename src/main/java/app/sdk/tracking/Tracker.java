@@ -1,0 +1,10 @@
+package app.sdk.tracking;
+
+/**
+ * One tracking backend; init returns whether setup succeeded.
+ */
+interface Tracker {
+    void trackEvent(String s);
+    void addParam(String s);
+    boolean init(String clientId);
+}

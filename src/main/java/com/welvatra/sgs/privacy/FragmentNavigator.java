@@ -1,0 +1,62 @@
+package com.welvatra.sgs.privacy;
+
+import app.util.ResourceHelper;
+
+/**
+ * Lazy singleton. It is bound to whichever container was current when it was first requested and
+ * is never rebuilt.
+ */
+class FragmentNavigator {
+
+    private FragmentContainer container;
+
+    private static FragmentNavigator instance;
+
+    private FragmentNavigator() {
+        container = (FragmentContainer) FragmentContainer.currentInstance.get();
+    }
+
+    public static FragmentNavigator getInstance() {
+        if (instance == null) {
+            instance = new FragmentNavigator();
+        }
+        return instance;
+    }
+
+    private android.support.v4.app.q createTransaction() {
+        ResourceHelper res = ResourceHolder.getManager();
+        android.support.v4.app.q ft = container.getSupportFragmentManager().a();
+        ResourceHelper.ResourceType type = ResourceHelper.ResourceType.ANIMATOR;
+        ft.j(res.getIdentifier2(type, "sgs_animator_slide_in_right")
+                , res.getIdentifier2(type, "sgs_animator_slide_out_left")
+                , res.getIdentifier2(type, "sgs_animator_slide_in_left")
+                , res.getIdentifier2(type, "sgs_animator_slide_out_right"));
+        return ft;
+    }
+
+    /**
+     * The target's back listener is registered before the transaction, so back presses reach it. A
+     * null target does nothing. With no source fragment no slide animations are set, so the first
+     * screen appears without them.
+     */
+    public void navigate(BaseFragment from, BaseFragment to) {
+        if (to == null) {
+            return;
+        }
+        container.addBackPressListener(to.backPressListener);
+        String tag = to.getClass().getSimpleName();
+        if (from == null) {
+            android.support.v4.app.q ft = container.getSupportFragmentManager().a();
+            ft.b(ContainerIds.containerId, to, tag);
+            ft.d("sgs");
+            ft.f();
+        } else {
+            android.support.v4.app.q ft = createTransaction();
+            ft.h(from);
+            ft.b(ContainerIds.containerId, to, tag);
+            ft.d("sgs");
+            ft.f();
+        }
+    }
+
+}
