@@ -11,4 +11,9 @@ public final class ListenerAdapter implements BridgeCallback {
     public ListenerAdapter(ScriptEventListener listener) {
         this.listener = listener;
     }
+
+    @Override
+    public void onEvent(String arg) {
+        listener.onEvent(arg);
+    }
 }

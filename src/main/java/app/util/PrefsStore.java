@@ -45,7 +45,7 @@ public abstract class PrefsStore {
         return this.prefs.getBoolean(key, defVal);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         this.putBooleanSync(key, value, false);
     }
 

@@ -7,6 +7,10 @@ import android.os.Bundle;
 import app.bridge.ActivityHolder;
 import app.bridge.JsBridge;
 import app.sdk.login.LoginManager;
+import app.sdk.model.AppIdConfig;
+import app.sdk.model.RewardInfo;
+
+import com.welvatra.game.ad.bytedance.AdSdkManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,6 +106,24 @@ public final class SdkEntry {
         bridge.addListener("ag_enter_game", s -> {
         });
         bridge.addListener("ag_leave_game", s -> {
+        });
+        AdCallbackImpl adCallback = new AdCallbackImpl();
+        // A request whose JSON does not parse is answered on its _cb event with the parse message.
+        bridge.addListener("ad_init", s -> {
+            try {
+                AppIdConfig config = new AppIdConfig(s);
+                AdSdkManager.init(ActivityHolder.getActivity2(), config.appId, adCallback);
+            } catch (JSONException e) {
+                AdCallbackImpl.reply("ad_init_cb", false, 0, e.getMessage());
+            }
+        });
+        bridge.addListener("ad_show", s -> {
+            try {
+                RewardInfo info = new RewardInfo(s);
+                AdSdkManager.showRewardAd(info.codeId, info.rewardName, info.amount);
+            } catch (JSONException e) {
+                AdCallbackImpl.reply("ad_show_cb", false, 0, e.getMessage());
+            }
         });
     }
 

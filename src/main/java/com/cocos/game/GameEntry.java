@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.welvatra.sgs.privacy.PrivacyPolicyManager;
-import com.welvatra.sgs.pp.t.LaunchListener;
+import com.welvatra.sgs.privacy.PrivacyPolicySdk;
 
 import top.niunaijun.pushnews.Newsoogm;
 
@@ -41,14 +41,14 @@ public class GameEntry extends Activity {
         if (PrivacyPolicyManager.isAgreed()) {
             start();
         } else {
-            PrivacyPolicyManager.showPrivacyPolicy(new LaunchListener() {
+            PrivacyPolicyManager.showPrivacyPolicy(new PrivacyPolicySdk.Callback() {
                 @Override
-                public void onAgreed() {
+                public void onAgree() {
                     GameEntry.this.start();
                 }
 
                 @Override
-                public void onDeclined() {
+                public void onDeny() {
                     // Declining closes the entry activity without starting the game.
                     GameEntry.this.quit();
                 }

@@ -9,7 +9,7 @@ import android.view.View;
  * Base for the privacy fragments: a back hook, orientation callbacks, and screen helpers that
  * return defaults when detached.
  */
-public class BaseFragment extends android.support.v4.app.g {
+public class BaseFragment extends android.support.v4.app.Fragment {
 
     /**
      * -1 matches no Configuration orientation, so the first change notification always dispatches.
@@ -17,9 +17,9 @@ public class BaseFragment extends android.support.v4.app.g {
     private int orientation = -1;
 
     protected void popBackStack() {
-        android.support.v4.app.h activity = getActivity();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity != null) {
-            activity.getSupportFragmentManager().e();
+            activity.getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.welvatra.sgs.privacy;
 
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -13,12 +13,12 @@ import java.util.List;
  * Activity hosting the privacy fragments. It publishes itself in currentInstance and passes its
  * create and destroy events to the static lifecycle listeners.
  */
-public class FragmentContainer extends d {
+public class FragmentContainer extends AppCompatActivity {
 
     /**
      * Weak, so a finished container can still be collected; get() may return null.
      */
-    public static WeakReference<d> currentInstance;
+    public static WeakReference<AppCompatActivity> currentInstance;
 
     private List<WeakReference<BackPressListener>> backPressListeners;
 

@@ -23,11 +23,11 @@ class FragmentNavigator {
         return instance;
     }
 
-    private android.support.v4.app.q createTransaction() {
+    private android.support.v4.app.FragmentTransaction createTransaction() {
         ResourceHelper res = ResourceHolder.getManager();
-        android.support.v4.app.q ft = container.getSupportFragmentManager().a();
+        android.support.v4.app.FragmentTransaction ft = container.getSupportFragmentManager().beginTransaction();
         ResourceHelper.ResourceType type = ResourceHelper.ResourceType.ANIMATOR;
-        ft.j(res.getIdentifier2(type, "sgs_animator_slide_in_right")
+        ft.setCustomAnimations(res.getIdentifier2(type, "sgs_animator_slide_in_right")
                 , res.getIdentifier2(type, "sgs_animator_slide_out_left")
                 , res.getIdentifier2(type, "sgs_animator_slide_in_left")
                 , res.getIdentifier2(type, "sgs_animator_slide_out_right"));
@@ -46,16 +46,16 @@ class FragmentNavigator {
         container.addBackPressListener(to.backPressListener);
         String tag = to.getClass().getSimpleName();
         if (from == null) {
-            android.support.v4.app.q ft = container.getSupportFragmentManager().a();
-            ft.b(ContainerIds.containerId, to, tag);
-            ft.d("sgs");
-            ft.f();
+            android.support.v4.app.FragmentTransaction ft = container.getSupportFragmentManager().beginTransaction();
+            ft.add(ContainerIds.containerId, to, tag);
+            ft.addToBackStack("sgs");
+            ft.commit();
         } else {
-            android.support.v4.app.q ft = createTransaction();
-            ft.h(from);
-            ft.b(ContainerIds.containerId, to, tag);
-            ft.d("sgs");
-            ft.f();
+            android.support.v4.app.FragmentTransaction ft = createTransaction();
+            ft.hide(from);
+            ft.add(ContainerIds.containerId, to, tag);
+            ft.addToBackStack("sgs");
+            ft.commit();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.welvatra.sgs.privacy;
 
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 
 class PolicyResultCallback implements PrivacyPolicyFragment.PrivacyPolicyCallback {
 
@@ -11,7 +11,7 @@ class PolicyResultCallback implements PrivacyPolicyFragment.PrivacyPolicyCallbac
     @Override
     public void onAgree() {
         PolicyCallbackHolder.notifyAgree();
-        d appCompatActivity = FragmentContainer.currentInstance.get();
+        AppCompatActivity appCompatActivity = FragmentContainer.currentInstance.get();
         if (appCompatActivity != null) {
             appCompatActivity.finish();
         }

@@ -1,6 +1,6 @@
 package com.welvatra.sgs.privacy;
 
-import app.base.common.util.ThreadUtil;
+import app.util.MainThread;
 
 class PrivacyLifecycleListener implements FragmentContainer.LifecycleListener {
 
@@ -16,7 +16,7 @@ class PrivacyLifecycleListener implements FragmentContainer.LifecycleListener {
      */
     @Override
     public void onCreate() {
-        ThreadUtil.runOnMainThread(() -> {
+        MainThread.post(() -> {
             showPolicyDialog();
         });
     }

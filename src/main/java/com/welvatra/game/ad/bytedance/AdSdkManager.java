@@ -105,10 +105,10 @@ public final class AdSdkManager {
     public static boolean showRewardAd(String adCode, String rewardName, int amount) {
         RewardAdController target = adInstances.get(adCode);
         if (target == null) {
-            target = new RewardAdController(ActivityHolder.getCurrentActivity(), adCode);
+            target = new RewardAdController(ActivityHolder.getActivity2(), adCode);
             adInstances.put(adCode, target);
         }
-        target.showAd(ActivityHolder.getCurrentActivity(), rewardName, amount);
+        target.showAd(ActivityHolder.getActivity2(), rewardName, amount);
 
         return true;
     }

@@ -1,0 +1,8 @@
+package app.bridge;
+
+/**
+ * Receives the argument of one script event.
+ */
+public interface ScriptEventListener {
+    void onEvent(String arg);
+}

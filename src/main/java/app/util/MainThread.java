@@ -1,0 +1,16 @@
+package app.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs work on the main thread.
+ */
+public final class MainThread {
+
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+}

@@ -1,0 +1,12 @@
+package com.bytedance.sdk.openadsdk;
+
+/*
+ * Stand-in for the rewarded-video ad SDK (served by no registry): no ad network is reached.
+ */
+public interface TTCustomController {
+    boolean isCanUseLocation();
+
+    boolean isCanUsePhoneState();
+
+    boolean isCanUseWriteExternal();
+}
