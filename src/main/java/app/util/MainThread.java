@@ -8,9 +8,7 @@ import android.os.Looper;
  */
 public final class MainThread {
 
-    private static final Handler handler = new Handler(Looper.getMainLooper());
-
     public static void post(Runnable runnable) {
-        handler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

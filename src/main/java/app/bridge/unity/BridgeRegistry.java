@@ -24,15 +24,12 @@ public final class BridgeRegistry {
         return instance;
     }
 
-    public synchronized void register(String name, BridgeCallback callback) {
+    public void register(String name, BridgeCallback callback) {
         callbacks.put(name, callback);
     }
 
     public void sendEvent(String name, String arg) {
-        BridgeCallback callback;
-        synchronized (this) {
-            callback = callbacks.get(name);
-        }
+        BridgeCallback callback = callbacks.get(name);
         // An event nobody registered for is dropped.
         if (callback != null) {
             callback.onEvent(arg);
