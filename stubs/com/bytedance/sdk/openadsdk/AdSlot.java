@@ -6,19 +6,9 @@ package com.bytedance.sdk.openadsdk;
 public final class AdSlot {
 
     private String codeId;
-    private String rewardName;
-    private int rewardAmount;
 
     String getCodeId() {
         return codeId;
-    }
-
-    String getRewardName() {
-        return rewardName;
-    }
-
-    int getRewardAmount() {
-        return rewardAmount;
     }
 
     public static class Builder {
@@ -34,12 +24,10 @@ public final class AdSlot {
         }
 
         public Builder setRewardName(String rewardName) {
-            slot.rewardName = rewardName;
             return this;
         }
 
         public Builder setRewardAmount(int amount) {
-            slot.rewardAmount = amount;
             return this;
         }
 

@@ -26,7 +26,7 @@ public class TTAdNative {
             listener.onError(40006, "code id is empty");
             return;
         }
-        TTRewardVideoAd ad = new TTRewardVideoAd(adSlot);
+        TTRewardVideoAd ad = new TTRewardVideoAd();
         listener.onRewardVideoAdLoad(ad);
         listener.onRewardVideoCached();
         listener.onRewardVideoCached(ad);

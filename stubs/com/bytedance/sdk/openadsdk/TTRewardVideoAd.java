@@ -28,13 +28,7 @@ public class TTRewardVideoAd {
         void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
     }
 
-    private final AdSlot adSlot;
-
     private RewardAdInteractionListener listener;
-
-    TTRewardVideoAd(AdSlot adSlot) {
-        this.adSlot = adSlot;
-    }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
@@ -52,10 +46,7 @@ public class TTRewardVideoAd {
             }
             l.onAdShow();
             l.onVideoComplete();
-            Bundle extra = new Bundle();
-            extra.putString("reward_name", adSlot.getRewardName());
-            extra.putInt("reward_amount", adSlot.getRewardAmount());
-            l.onRewardArrived(true, 0, extra);
+            l.onRewardArrived(true, 0, new Bundle());
             l.onAdClose();
         });
     }
