@@ -31,7 +31,7 @@ public final class JsbBridgeWrapper {
         return instance;
     }
 
-    public synchronized void addScriptEventListener(String name, OnScriptEventListener listener) {
+    public void addScriptEventListener(String name, OnScriptEventListener listener) {
         listeners.computeIfAbsent(name, k -> new ArrayList<>()).add(listener);
     }
 
@@ -53,11 +53,7 @@ public final class JsbBridgeWrapper {
      * The script's side: hands an event to every native listener added under its name.
      */
     public void dispatchEventToNative(String name, String arg) {
-        List<OnScriptEventListener> named;
-        synchronized (this) {
-            named = new ArrayList<>(listeners.getOrDefault(name, Collections.emptyList()));
-        }
-        for (OnScriptEventListener listener : named) {
+        for (OnScriptEventListener listener : listeners.getOrDefault(name, Collections.emptyList())) {
             listener.onScriptEvent(arg);
         }
     }

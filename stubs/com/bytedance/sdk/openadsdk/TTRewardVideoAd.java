@@ -41,9 +41,6 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         final RewardAdInteractionListener l = listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (l == null) {
-                return;
-            }
             l.onAdShow();
             l.onVideoComplete();
             l.onRewardArrived(true, 0, new Bundle());
