@@ -18,7 +18,7 @@ import java.util.List;
  */
 final class GameScript {
     final List<String> received = new ArrayList<>();
-    final ActivityController<AppActivity> game;
+    ActivityController<AppActivity> game;
 
     GameScript() {
         JsbBridgeWrapper.getInstance().setScriptListener((name, arg) -> received.add(name + " " + arg));

@@ -7,6 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
+
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdTest {
 
@@ -31,13 +33,22 @@ public class RewardAdTest {
         assertNull(script.send("ad_show", SHOW_945));
         assertEquals(REWARDED_945, script.idle());
 
-        // A load error only resets, so a second show loads again instead of reporting 99001.
+        // A load error is answered and resets, so a second show loads again, not 99001.
         String empty = "{\"codeId\":\"\",\"rewardName\":\"gem\",\"amount\":1}";
-        assertNull(script.send("ad_show", empty));
-        assertNull(script.send("ad_show", empty));
-        assertEquals(REWARDED_945, script.idle());
+        String loadError = "ad_show_cb {\"codeId\":\"\",\"end\":false,\"err\":40006}";
+        assertEquals(loadError, script.send("ad_show", empty));
+        assertEquals(loadError, script.send("ad_show", empty));
 
         assertEquals("ad_init_cb {\"ok\":false,\"code\":0,\"message\":\"No value for appId\"}", script.send("ad_init", "{}"));
         assertEquals("ad_show_cb {\"ok\":false,\"code\":0,\"message\":\"No value for codeId\"}", script.send("ad_show", "{}"));
+
+        // Once the game activity is gone, a show for a new ad code is refused instead of crashing.
+        WeakReference<AppActivity> game = new WeakReference<>(script.game.pause().stop().destroy().get());
+        script.game = null;
+        for (int i = 0; i < 50 && game.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(game.get());
+        assertNull(script.send("ad_show", "{\"codeId\":\"946\",\"rewardName\":\"gem\",\"amount\":1}"));
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoActivityTest {
 
-    // J11: the activity loads and shows its ad and finishes; the result reaches the script on close.
+    // J11: the activity loads and shows its ad and finishes; the result or load error reaches the script.
     @Test
     public void activityShowsAdAndResultFollowsOnClose() {
         GameScript script = new GameScript();
@@ -29,6 +29,6 @@ public class RewardVideoActivityTest {
 
         Intent noCode = new Intent(RuntimeEnvironment.getApplication(), RewardVideoActivity.class);
         assertTrue(Robolectric.buildActivity(RewardVideoActivity.class, noCode).setup().get().isFinishing());
-        assertEquals(1, script.received.size() - 1);
+        assertEquals("ad_show_cb {\"end\":false,\"err\":40006}", script.idle());
     }
 }

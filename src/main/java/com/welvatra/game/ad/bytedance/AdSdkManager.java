@@ -99,16 +99,21 @@ public final class AdSdkManager {
     }
 
     /**
-     * Always returns true; the real outcome arrives later through the relay. The current activity
-     * is used both to create and to show.
+     * Returns false when there is no current activity; otherwise true, and the real outcome
+     * arrives later through the relay. The current activity is used both to create and to show.
      */
     public static boolean showRewardAd(String adCode, String rewardName, int amount) {
+        Activity activity = ActivityHolder.getActivity2();
+        if (activity == null) {
+            Log.e(TAG, "show ad activity == null");
+            return false;
+        }
         RewardAdController target = adInstances.get(adCode);
         if (target == null) {
-            target = new RewardAdController(ActivityHolder.getActivity2(), adCode);
+            target = new RewardAdController(activity, adCode);
             adInstances.put(adCode, target);
         }
-        target.showAd(ActivityHolder.getActivity2(), rewardName, amount);
+        target.showAd(activity, rewardName, amount);
 
         return true;
     }

@@ -165,7 +165,8 @@ public class RewardAdController {
         loadAd(rewardName, amount, new RewardCallback() {
             @Override
             public void onLoadError(int code, String message) {
-                // Load failure only resets; no result reaches the relay for this attempt.
+                // Relayed as not rewarded with the load error's code, then reset.
+                AdCallbackRelay.getInstance().onResult(codeId, false, code);
                 RewardAdController.this.reset();
             }
 

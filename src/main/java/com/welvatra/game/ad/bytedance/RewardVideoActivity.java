@@ -99,8 +99,6 @@ public class RewardVideoActivity extends Activity {
             @Override
             public void onError(int code, String message) {
                 Log.e(AdSdkManager.TAG, "Callback --> onError: " + code + ", " + message);
-                // On load error the activity only finishes; no result is sent through
-                // AdCallbackRelay.
                 callback.onLoadError(code, message);
             }
 
@@ -131,6 +129,7 @@ public class RewardVideoActivity extends Activity {
         loadRewardVideo(codeId, rewardName, amount, new RewardAdController.RewardCallback() {
             @Override
             public void onLoadError(int code, String message) {
+                AdCallbackRelay.getInstance().onResult(codeId, false, code);
                 closeActivity();
 
             }
