@@ -94,6 +94,7 @@ public class BrowserFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
+            isReloading = false;
             if (!stayHidden) {
                 browserContainer.setVisibility(View.VISIBLE);
             }

@@ -3,8 +3,8 @@ package com.welvatra.sgs.privacy;
 import app.util.ResourceHelper;
 
 /**
- * Lazy singleton. It is bound to whichever container was current when it was first requested and
- * is never rebuilt.
+ * Lazy singleton. It is bound to the container that is current when it is requested, and rebuilt
+ * when a new container has taken its place.
  */
 class FragmentNavigator {
 
@@ -17,7 +17,7 @@ class FragmentNavigator {
     }
 
     public static FragmentNavigator getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.container != FragmentContainer.currentInstance.get()) {
             instance = new FragmentNavigator();
         }
         return instance;

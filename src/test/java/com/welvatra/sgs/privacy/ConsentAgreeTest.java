@@ -3,6 +3,7 @@ package com.welvatra.sgs.privacy;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.cocos.game.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,10 @@ public class ConsentAgreeTest {
         assertEquals(AppActivity.class.getName(), shadowOf(screen.entry).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.entry.isFinishing());
         assertTrue(screen.container.isFinishing());
+
+        // A container created later in the process shows the policy itself.
+        FragmentContainer again = Robolectric.buildActivity(FragmentContainer.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertNotNull(again.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyFragment"));
     }
 }
