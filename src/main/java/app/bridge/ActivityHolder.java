@@ -27,7 +27,7 @@ public final class ActivityHolder {
         return new WeakReference<>(Objects.requireNonNull(activity));
     }
 
-    public static Activity getActivity2() {
+    public static Activity getCurrentActivity() {
         // Resolved once and cached. If the activity is collected, this returns null instead of
         // looking it up again.
         WeakReference ref = activityRef;

@@ -19,26 +19,26 @@ public final class ResourceHelper {
         this.contextRef = new WeakReference<>(context);
     }
 
-    public String getString2(String name) {
+    public String getString(String name) {
         return getStringOrDefault(name, "");
     }
 
     private int getStringId(String name) {
-        return getIdentifier2(ResourceType.STRING, name);
+        return getIdentifier(ResourceType.STRING, name);
     }
 
     public int getViewId(String name) {
-        return getIdentifier2(ResourceType.ID, name);
+        return getIdentifier(ResourceType.ID, name);
     }
 
     private int getDimenId(String name) {
-        return getIdentifier2(ResourceType.DIMEN, name);
+        return getIdentifier(ResourceType.DIMEN, name);
     }
 
     /**
      * Returns 0 when the context is gone or when no resource matches the name and type.
      */
-    public int getIdentifier2(ResourceType type, String name) {
+    public int getIdentifier(ResourceType type, String name) {
         Context context = this.contextRef.get();
         if (context == null) {
             return 0;

@@ -93,7 +93,7 @@ public final class ToastManager {
 
     public void showText(String text) {
         ToastConfig config = new ToastConfig();
-        config.setText2(text);
+        config.setText(text);
         show(config);
     }
 
@@ -113,7 +113,7 @@ public final class ToastManager {
 
         private int duration = Toast.LENGTH_SHORT;
 
-        public ToastConfig setText2(String text) {
+        public ToastConfig setText(String text) {
             this.text = text;
             return this;
         }

@@ -37,7 +37,7 @@ public class UtilRulesTest {
     @Test
     public void missingResourcesGiveDefaults() {
         ResourceHelper res = new ResourceHelper(RuntimeEnvironment.getApplication());
-        assertEquals("", res.getString2("no_such_string"));
+        assertEquals("", res.getString("no_such_string"));
         assertEquals(0, res.getDimenSize("no_such_dimen"));
         assertEquals(0, res.getViewId("no_such_id"));
     }

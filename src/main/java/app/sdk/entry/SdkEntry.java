@@ -39,14 +39,14 @@ public final class SdkEntry {
         @Override
         public void onActivityResumed(Activity activity) {
             // Only the holder's activity forwards resume and pause; other activities are ignored.
-            if (activity == ActivityHolder.getActivity2()) {
+            if (activity == ActivityHolder.getCurrentActivity()) {
                 loginManager.onResume();
             }
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            if (activity == ActivityHolder.getActivity2()) {
+            if (activity == ActivityHolder.getCurrentActivity()) {
                 loginManager.onPause();
             }
         }
@@ -72,7 +72,7 @@ public final class SdkEntry {
      */
     public static void init() {
         // Needs a live activity, because a null here makes the next line throw.
-        Activity activity = ActivityHolder.getActivity2();
+        Activity activity = ActivityHolder.getCurrentActivity();
         // Each call to init registers the lifecycle callbacks and all listeners again.
         activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
@@ -112,7 +112,7 @@ public final class SdkEntry {
         bridge.addListener("ad_init", s -> {
             try {
                 AppIdConfig config = new AppIdConfig(s);
-                AdSdkManager.init(ActivityHolder.getActivity2(), config.appId, adCallback);
+                AdSdkManager.init(ActivityHolder.getCurrentActivity(), config.appId, adCallback);
             } catch (JSONException e) {
                 AdCallbackImpl.reply("ad_init_cb", false, 0, e.getMessage());
             }

@@ -57,7 +57,7 @@ class TapDbTracker implements Tracker{
             JSONObject json = new JSONObject(s);
             String clientId = json.getString("clientId");
             String channel = json.getString("channel");
-            TapDB.init(ActivityHolder.getActivity2(), clientId, channel);
+            TapDB.init(ActivityHolder.getCurrentActivity(), clientId, channel);
             return true;
         } catch (JSONException e) {
             throw new RuntimeException(e);

@@ -27,10 +27,10 @@ class FragmentNavigator {
         ResourceHelper res = ResourceHolder.getManager();
         android.support.v4.app.FragmentTransaction ft = container.getSupportFragmentManager().beginTransaction();
         ResourceHelper.ResourceType type = ResourceHelper.ResourceType.ANIMATOR;
-        ft.setCustomAnimations(res.getIdentifier2(type, "sgs_animator_slide_in_right")
-                , res.getIdentifier2(type, "sgs_animator_slide_out_left")
-                , res.getIdentifier2(type, "sgs_animator_slide_in_left")
-                , res.getIdentifier2(type, "sgs_animator_slide_out_right"));
+        ft.setCustomAnimations(res.getIdentifier(type, "sgs_animator_slide_in_right")
+                , res.getIdentifier(type, "sgs_animator_slide_out_left")
+                , res.getIdentifier(type, "sgs_animator_slide_in_left")
+                , res.getIdentifier(type, "sgs_animator_slide_out_right"));
         return ft;
     }
 

@@ -117,7 +117,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
         if (firstDenyAttempt) {
             firstDenyAttempt = false;
             ResourceHelper res = ResourceHolder.getManager();
-            ToastHolder.getManager().showText(res.getString2("sgs_privacy_policy_waring_toast"));
+            ToastHolder.getManager().showText(res.getString("sgs_privacy_policy_waring_toast"));
         } else {
             exitApp();
         }
@@ -133,9 +133,9 @@ public class PrivacyPolicyFragment extends BaseFragment {
 
     private void setupPolicyText() {
         ResourceHelper res = ResourceHolder.getManager();
-        String text = res.getString2("sgs_privacy_policy_desc");
-        String userAgreement = res.getString2("sgs_privacy_policy_desc_user_agreement");
-        String privacyPolicy = res.getString2("sgs_privacy_policy_desc_privacy_policy");
+        String text = res.getString("sgs_privacy_policy_desc");
+        String userAgreement = res.getString("sgs_privacy_policy_desc_user_agreement");
+        String privacyPolicy = res.getString("sgs_privacy_policy_desc_privacy_policy");
         // Each link covers the first occurrence of its text, so both link strings must appear in
         // the description. For "Read A and B" with link text "A", start is 5 and end is 6.
         int start = text.indexOf(userAgreement);

@@ -103,7 +103,7 @@ public final class AdSdkManager {
      * arrives later through the relay. The current activity is used both to create and to show.
      */
     public static boolean showRewardAd(String adCode, String rewardName, int amount) {
-        Activity activity = ActivityHolder.getActivity2();
+        Activity activity = ActivityHolder.getCurrentActivity();
         if (activity == null) {
             Log.e(TAG, "show ad activity == null");
             return false;
