@@ -4,7 +4,7 @@ package app.sdk.callback;
  * Receives one of three outcomes: a result, a failure with a code, or a cancel.
  */
 public interface SdkCallback {
-    void onResult(String uid, boolean is_new, int err);
+    void onResult(String codeId, boolean rewarded, int err);
 
     void onFailure(int code, String err);
     void onCancel();

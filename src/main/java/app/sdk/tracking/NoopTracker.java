@@ -15,7 +15,7 @@ class NoopTracker implements Tracker {
     }
 
     @Override
-    public boolean init(String clientId) {
+    public boolean init(String config) {
         return true;
     }
 }

@@ -6,5 +6,5 @@ package app.sdk.tracking;
 interface Tracker {
     void trackEvent(String s);
     void addParam(String s);
-    boolean init(String clientId);
+    boolean init(String config);
 }

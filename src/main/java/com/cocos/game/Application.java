@@ -25,7 +25,7 @@ public class Application extends b_2 {
     public void catchCrash() {
         // Captured before replacing it so every crash is still passed on to the earlier handler
         // after logging.
-        final Thread.UncaughtExceptionHandler defalult = Thread.getDefaultUncaughtExceptionHandler();
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
@@ -40,7 +40,7 @@ public class Application extends b_2 {
                 throwable.printStackTrace(printWriter);
                 errorStr.append(writer.toString());
                 Log.d(TAG, "捕捉隐藏崩溃" + errorStr);
-                defalult.uncaughtException(thread, throwable);
+                defaultHandler.uncaughtException(thread, throwable);
             }
         });
 

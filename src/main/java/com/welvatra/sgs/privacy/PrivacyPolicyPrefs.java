@@ -12,8 +12,8 @@ class PrivacyPolicyPrefs extends PrefsStore {
 
     private static PrivacyPolicyPrefs instance;
 
-    public PrivacyPolicyPrefs(Context context, int updateVersion) {
-        super(context, updateVersion);
+    public PrivacyPolicyPrefs(Context context, int mode) {
+        super(context, mode);
         instance = this;
     }
 

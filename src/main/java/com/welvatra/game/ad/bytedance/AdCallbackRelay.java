@@ -22,8 +22,8 @@ final class AdCallbackRelay implements SdkCallback {
     }
 
     @Override
-    public void onResult(String adCode, boolean success, int adType) {
-        this.delegate.onResult(adCode, success, adType);
+    public void onResult(String codeId, boolean rewarded, int err) {
+        this.delegate.onResult(codeId, rewarded, err);
     }
 
     @Override

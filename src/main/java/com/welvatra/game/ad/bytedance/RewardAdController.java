@@ -155,7 +155,7 @@ public class RewardAdController {
             return;
         }
         if (loading) {
-            // A show while one is pending is answered at once as not rewarded with type 99001, and
+            // A show while one is pending is answered at once as not rewarded with err 99001, and
             // no second load starts.
             AdCallbackRelay.getInstance().onResult(codeId, false, 99001);
             return;
@@ -172,7 +172,7 @@ public class RewardAdController {
 
             @Override
             public void onClose(boolean rewarded) {
-                // Relayed with type 0, then reset so the next showAd can load a new ad.
+                // Relayed with err 0, then reset so the next showAd can load a new ad.
                 AdCallbackRelay.getInstance().onResult(codeId, rewarded, 0);
                 RewardAdController.this.reset();
             }

@@ -136,7 +136,7 @@ public class RewardVideoActivity extends Activity {
 
             @Override
             public void onClose(boolean rewarded) {
-                // Ad type is always 0 on this path.
+                // err is always 0 on this path.
                 AdCallbackRelay.getInstance().onResult(codeId, rewarded, 0);
             }
 
