@@ -10,13 +10,13 @@ import java.util.Objects;
 
 public final class ActivityHolder {
 
-    private static WeakReference activityRef;
+    private static WeakReference<Activity> activityRef;
 
     /**
      * Prefers the Cocos wrapper's activity when that class loads, otherwise Unity's current
      * activity. Throws if the result is null.
      */
-    private static WeakReference createActivityRef() {
+    private static WeakReference<Activity> createActivityRef() {
         Activity activity;
         try {
             Class.forName("com.cocos.service.SDKWrapper");
@@ -30,11 +30,11 @@ public final class ActivityHolder {
     public static Activity getCurrentActivity() {
         // Resolved once and cached. If the activity is collected, this returns null instead of
         // looking it up again.
-        WeakReference ref = activityRef;
+        WeakReference<Activity> ref = activityRef;
         if (ref == null) {
             ref = createActivityRef();
             activityRef = ref;
         }
-        return (Activity) ref.get();
+        return ref.get();
     }
 }

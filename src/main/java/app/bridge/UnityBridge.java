@@ -8,15 +8,12 @@ class UnityBridge implements BridgeImpl {
 
     @Override
     public void addListener(String name, ScriptEventListener l) {
-        BridgeRegistry bridge = BridgeRegistry.getInstance();
         // A null listener fails here, at registration, rather than later when an event arrives.
-        bridge.register(name, new ListenerAdapter(Objects.requireNonNull(l)));
-
+        BridgeRegistry.getInstance().register(name, new ListenerAdapter(Objects.requireNonNull(l)));
     }
 
     @Override
     public void sendEvent(String name, String arg) {
-        BridgeRegistry bridge = BridgeRegistry.getInstance();
-        bridge.sendEvent(name, arg);
+        BridgeRegistry.getInstance().sendEvent(name, arg);
     }
 }

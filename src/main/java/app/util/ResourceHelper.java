@@ -45,9 +45,8 @@ public final class ResourceHelper {
         }
 
         Resources res = context.getResources();
-        final String package_name = context.getPackageName();
         // Searches the app's own package, so STRING with "title" matches R.string.title.
-        return res.getIdentifier(name, type.typeName, package_name);
+        return res.getIdentifier(name, type.typeName, context.getPackageName());
     }
 
     /**

@@ -33,10 +33,8 @@ public final class ToastManager {
         // A config's own view is used as given. Otherwise the default layout is inflated, filled
         // with the text and stored back, so a reused config keeps its first text.
         if (config.view == null) {
-            int layoutId = ToastLayoutRes.layoutId;
-            config.view = View.inflate(this.contextRef.get(), layoutId, null);
-            int textViewId = ToastTextRes.textViewId;
-            TextView tv = config.view.findViewById(textViewId);
+            config.view = View.inflate(this.contextRef.get(), ToastLayoutRes.layoutId, null);
+            TextView tv = config.view.findViewById(ToastTextRes.textViewId);
             tv.setText(config.text);
         }
     }

@@ -113,7 +113,7 @@ public class BrowserFragment extends BaseFragment {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // From API 23 the request-based overload below handles errors. Its super call can also
             // reach this method, so returning here stops a double reset.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return;
             }
            resetWebView();
@@ -140,8 +140,7 @@ public class BrowserFragment extends BaseFragment {
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning true stops the WebView from loading the URL. Anything not starting with
             // "http" (which also covers "https") is blocked, and web URLs load in place.
-            boolean bNotNet = !url.startsWith("http") && !url.startsWith("https");
-            return bNotNet;
+            return !url.startsWith("http") && !url.startsWith("https");
         }
     }
 
@@ -191,7 +190,7 @@ public class BrowserFragment extends BaseFragment {
         }
         // Remote debugging follows the test flag set at initialize.
         WebView.setWebContentsDebuggingEnabled(DebugConfig.useTestUrls);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Compatibility mode lets a secure page load some insecure subresources.
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

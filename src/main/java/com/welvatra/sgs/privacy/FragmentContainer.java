@@ -39,7 +39,7 @@ public class FragmentContainer extends AppCompatActivity {
     }
 
     public FragmentContainer() {
-        backPressListeners = new ArrayList();
+        backPressListeners = new ArrayList<>();
     }
 
     public void addBackPressListener(BackPressListener backPressListener) {
@@ -72,7 +72,7 @@ public class FragmentContainer extends AppCompatActivity {
         setContentView(LayoutIds.containerLayout);
         // Must be set before the listeners run, because they navigate through FragmentNavigator,
         // which reads this reference.
-        currentInstance = new WeakReference(this);
+        currentInstance = new WeakReference<>(this);
         for (LifecycleListener lifecycleListener : lifecycleListeners) {
             lifecycleListener.onCreate();
         }

@@ -30,7 +30,7 @@ public class PrivacyPolicyManager {
         // The holders get the application context so they do not keep the activity alive.
         Context context = activity.getApplicationContext();
         new ResourceHolder(context);
-        new PrivacyPolicyPrefs(context, 0);
+        new PrivacyPolicyPrefs(context, Context.MODE_PRIVATE);
         new ToastHolder(context);
         DebugConfig.useTestUrls = debugFlagProvider.isTestMode();
         FragmentContainer.addLifecycleListener(new PrivacyLifecycleListener());
