@@ -14,7 +14,7 @@ import java.util.List;
 
 public class JsBridgeTest {
 
-    // J7: with the Cocos class present, events go both ways through JsbBridgeWrapper.
+    // With the Cocos class present, events go both ways through JsbBridgeWrapper.
     @Test
     public void cocosPathCarriesEventsBothWays() {
         List<String> seen = new ArrayList<>();
@@ -26,7 +26,7 @@ public class JsBridgeTest {
         assertEquals(List.of("java 1", "script pong 2"), seen);
     }
 
-    // J7: Unity's path goes through BridgeRegistry, keyed by event name.
+    // Unity's path goes through BridgeRegistry, keyed by event name.
     @Test
     public void unityPathCarriesEventsBothWays() {
         List<String> seen = new ArrayList<>();

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ToastManagerTest {
 
-    // J6: a toast asked for from another thread shows on the main thread; empty text shows nothing.
+    // A toast asked for from another thread shows on the main thread; empty text shows nothing.
     @Test
     public void showTextFromWorkerShowsOnMainThread() throws Exception {
         ToastManager toasts = new ToastManager(RuntimeEnvironment.getApplication());

@@ -14,7 +14,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTest {
 
-    // J2: a crash on any thread is logged with time, message and stack, then handed on.
+    // A crash on any thread is logged with time, message and stack, then handed on.
     @Test
     public void uncaughtExceptionIsLoggedAndHandedOn() throws Exception {
         Throwable[] handedOn = new Throwable[1];

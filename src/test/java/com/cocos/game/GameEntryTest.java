@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameEntryTest {
 
-    // J1: the launcher opens the consent screen until consent is stored, then the game.
+    // The launcher opens the consent screen until consent is stored, then the game.
     @Test
     public void launcherOpensConsentScreenThenGame() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof Application);

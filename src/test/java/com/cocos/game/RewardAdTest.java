@@ -15,7 +15,7 @@ public class RewardAdTest {
     private static final String SHOW_945 = "{\"codeId\":\"945\",\"rewardName\":\"gem\",\"amount\":10}";
     private static final String REWARDED_945 = "ad_show_cb {\"codeId\":\"945\",\"end\":true,\"err\":0}";
 
-    // J10: ad_init fails without an app id, then starts; a shown ad reports its reward on close;
+    // ad_init fails without an app id, then starts; a shown ad reports its reward on close;
     // a load error only resets, and a request that does not parse is answered.
     @Test
     public void adInitAndShowReachTheScript() {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoActivityTest {
 
-    // J11: the activity loads and shows its ad and finishes; the result or load error reaches the script.
+    // The activity loads and shows its ad and finishes; the result or load error reaches the script.
     @Test
     public void activityShowsAdAndResultFollowsOnClose() {
         GameScript script = new GameScript();

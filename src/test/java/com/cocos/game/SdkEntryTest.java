@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SdkEntryTest {
 
-    // J8: init, channel and login answer the script; the other events are accepted quietly.
+    // Init, channel and login answer the script; the other events are accepted quietly.
     @Test
     public void scriptEventsAreAnswered() {
         GameScript script = new GameScript();

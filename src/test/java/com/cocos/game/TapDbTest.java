@@ -17,7 +17,7 @@ public class TapDbTest {
         return logs.get(logs.size() - 1).msg;
     }
 
-    // J9: dc_init retries after a bad request; dc_set parameters go with the next dc_send only.
+    // dc_init retries after a bad request; dc_set parameters go with the next dc_send only.
     @Test
     public void eventsReachTapDbWithPendingParameters() {
         GameScript script = new GameScript();

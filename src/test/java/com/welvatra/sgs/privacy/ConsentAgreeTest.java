@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentAgreeTest {
 
-    // J3: the policy with both links, sized by orientation; agree stores consent and starts the game.
+    // The policy with both links, sized by orientation; agree stores consent and starts the game.
     @Test
     public void agreeStoresConsentAndStartsGame() {
         ConsentScreen screen = new ConsentScreen();

@@ -22,7 +22,7 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentDenyTest {
 
-    // J4: the first deny only warns; the second moves the task back, reports deny and ends the process.
+    // The first deny only warns; the second moves the task back, reports deny and ends the process.
     @Test
     public void firstDenyWarnsSecondExits() {
         ConsentScreen screen = new ConsentScreen();

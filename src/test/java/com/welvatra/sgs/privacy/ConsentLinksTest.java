@@ -23,7 +23,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentLinksTest {
 
-    // J5: a link opens its test page in the browser; back walks the web history, then returns.
+    // A link opens its test page in the browser; back walks the web history, then returns.
     @Test
     public void linkOpensBrowserAndBackReturnsToPolicy() throws Exception {
         ConsentScreen screen = new ConsentScreen();
