@@ -137,14 +137,14 @@ public class PrivacyPolicyFragment extends BaseFragment {
         String userAgreement = res.getString("sgs_privacy_policy_desc_user_agreement");
         String privacyPolicy = res.getString("sgs_privacy_policy_desc_privacy_policy");
         // Each link covers the first occurrence of its text, so both link strings must appear in
-        // the description. For "Read A and B" with link text "A", start is 5 and end is 6.
-        int start = text.indexOf(userAgreement);
-        int end = start + userAgreement.length();
-        int start2 = text.indexOf(privacyPolicy);
-        int end2 = start2 + privacyPolicy.length();
+        // the description. For "Read A and B" with link text "A", the start is 5 and the end is 6.
+        int agreementStart = text.indexOf(userAgreement);
+        int agreementEnd = agreementStart + userAgreement.length();
+        int privacyStart = text.indexOf(privacyPolicy);
+        int privacyEnd = privacyStart + privacyPolicy.length();
         int color = Color.parseColor("#FF8A00");
         SpanTextBuilder builder = SpanTextBuilder.of(text);
-        builder.setColor(color, start, end);
+        builder.setColor(color, agreementStart, agreementEnd);
         builder.setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -157,8 +157,8 @@ public class PrivacyPolicyFragment extends BaseFragment {
                     public void updateDrawState(TextPaint ds) {
 
                     }
-                }, start, end);
-        builder.setColor(color, start2, end2);
+                }, agreementStart, agreementEnd);
+        builder.setColor(color, privacyStart, privacyEnd);
         builder.setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -169,7 +169,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
                     public void updateDrawState(TextPaint ds) {
 
                     }
-                }, start2, end2);
+                }, privacyStart, privacyEnd);
         policyText.setText(builder.build());
         // A transparent highlight hides the press highlight on links.
         policyText.setHighlightColor(Color.parseColor("#00000000"));
